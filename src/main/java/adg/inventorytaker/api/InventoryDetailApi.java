@@ -1,0 +1,165 @@
+package adg.inventorytaker.api;
+
+import adg.inventorytaker.entities.Host;
+import adg.inventorytaker.entities.InventoryDetail;
+import adg.inventorytaker.repositories.HostRepository;
+import adg.inventorytaker.repositories.InventoryDetailRepository;
+import adg.inventorytaker.utils.ShowDialog;
+import adg.inventorytaker.volley.BaseVolley;
+import adg.inventorytaker.volley.VolleyErrorMsg;
+
+import android.app.Activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class InventoryDetailApi{
+
+    public static void Get( final Activity activity, InventoryDetail inventoryDetail, final Runnable run,
+                            final Runnable runFalse ){
+
+        try {
+
+            Host host = HostRepository.get( activity );
+
+            if( host != null ){
+
+                final BaseVolley localVolley = new BaseVolley( activity );
+                JSONObject parameters = new JSONObject( new Gson().toJson( inventoryDetail ) );
+
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/inventorydetail/find",
+                    parameters,
+                    response -> validateGetResponse(activity, response, run, runFalse),
+                    (volleyError) -> VolleyErrorMsg.onErrorResponse( volleyError, activity,
+                        "Error al insertar el inventario." )) {
+                    @Override
+                    public Map<String, String> getHeaders() throws AuthFailureError {
+                        Map<String,String> params = new HashMap<>();
+                        params.put( "Content-Type", "application/json" );
+                        return params;
+                    }
+                };
+
+                localVolley.addToQueue(jsonObjectRequest);
+
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    private static void validateGetResponse(Activity activity, JSONObject response,
+                                            Runnable run, Runnable runFalse ){
+
+        try {
+
+            if( response.has( "Error" ) && response.getBoolean( "Error" ) ) {
+
+                if( response.has( "Message" ) ){
+                    ShowDialog.Error( activity, "Error inesperado!", response.getString( "Message" ) );
+                }else {
+                    ShowDialog.Error( activity, "Error inesperado!", "Ha ocurrido un error inesperado." );
+                }
+
+                if( runFalse != null ){
+                    runFalse.run();
+                }
+
+            } else if( response.has( "ReturnedObject" ) && !response.isNull( "ReturnedObject" ) ) {
+
+                InventoryDetailRepository.create( activity, response.getJSONObject( "ReturnedObject" ), run );
+
+            }else{
+
+                if( runFalse != null ){
+                    runFalse.run();
+                }
+
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    public static void Post( final Activity activity, InventoryDetail inventoryDetail, final Runnable run,
+                             final Runnable runFalse ){
+
+        try {
+
+            Host host = HostRepository.get( activity );
+
+            if( host != null ){
+
+                final BaseVolley localVolley = new BaseVolley( activity );
+                JSONObject parameters = new JSONObject( new Gson().toJson( inventoryDetail ) );
+
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/inventorydetail",
+                    parameters,
+                    response -> validatePostResponse(activity, response, run, runFalse),
+                    (volleyError) -> VolleyErrorMsg.onErrorResponse( volleyError, activity,
+                        "Error al insertar el inventario." )) {
+                    @Override
+                    public Map<String, String> getHeaders() throws AuthFailureError {
+                        Map<String,String> params = new HashMap<>();
+                        params.put( "Content-Type", "application/json" );
+                        return params;
+                    }
+                };
+
+                localVolley.addToQueue(jsonObjectRequest);
+
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    private static void validatePostResponse( Activity activity, JSONObject response,
+                                              final Runnable run, final Runnable runFalse ){
+
+        try {
+
+            if( response.has( "Error" ) && response.getBoolean( "Error" ) ) {
+
+                if( response.has( "Message" ) ){
+                    ShowDialog.Error( activity, "Error inesperado!", response.getString( "Message" ) );
+                }else {
+                    ShowDialog.Error( activity, "Error inesperado!", "Ha ocurrido un error inesperado." );
+                }
+
+            } else if( response.has( "AffectedRows" ) && response.getInt( "AffectedRows" ) > 0 ){
+
+                if( run != null ){
+                    run.run();
+                }
+
+            }else{
+
+                if( runFalse != null ){
+                    runFalse.run();
+                }
+
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+}

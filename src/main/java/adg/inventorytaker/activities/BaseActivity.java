@@ -206,9 +206,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Depends on getActivity(), which is set in onCreate and is null before it.
+     * Depends on getActivity(), which is set in onCreate and is null before it. Not named getUser:
+     * the android-all jar the build compiles against has a hidden ContextWrapper.getUser().
      */
-    public User getUser() {
+    public User getLoggedUser() {
         return Repository.getLoginManager(getActivity()).getUser();
     }
 

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initializeObjects() {
-        user_text.setText(getUser().getName());
+        user_text.setText(getLoggedUser().getName());
         company_text.setText(getCompanyName());
         btnInventories.setOnClickListener(this);
         btnLogout.setOnClickListener(this);

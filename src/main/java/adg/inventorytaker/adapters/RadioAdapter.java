@@ -1,0 +1,87 @@
+package adg.inventorytaker.adapters;
+
+import adg.inventorytaker.R;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import java.util.ArrayList;
+
+/**
+ * Single choice list: each row is a radio button and tapping a row makes it the chosen one.
+ * selectedItem is the chosen position, or -1 while nothing is chosen. Subclasses set the row
+ * text after calling super.onBindViewHolder.
+ */
+public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHolder> {
+
+    public int selectedItem = -1;
+
+    protected ArrayList<T> items = new ArrayList<>();
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_radio, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.mText.setText(String.valueOf(items.get(position)));
+        holder.mText.setChecked(position == selectedItem);
+        holder.mText.setOnClickListener(view -> {
+            // The position is read at click time; the bound one is only a fallback for a holder
+            // that is not attached to a list.
+            int clicked = holder.getAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION)
+                clicked = position;
+            if (clicked < 0 || clicked >= items.size())
+                return;
+
+            int previous = selectedItem;
+            selectedItem = clicked;
+            holder.mText.setChecked(true);
+            // Only the old and new rows change.
+            if (previous != clicked && previous >= 0 && previous < items.size())
+                notifyItemChanged(previous);
+            notifyItemChanged(clicked);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public T get(int position) {
+        return items.get(position);
+    }
+
+    public void clear() {
+        items.clear();
+        selectedItem = -1;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the rows with a copy of the given list; the choice is reset.
+     */
+    public void setItems(ArrayList<T> items) {
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        selectedItem = -1;
+        notifyDataSetChanged();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public RadioButton mText;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+
+            this.mText = (RadioButton) itemView.findViewById(R.id.radio_item_text);
+        }
+    }
+}

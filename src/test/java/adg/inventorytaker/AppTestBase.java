@@ -59,6 +59,12 @@ public abstract class AppTestBase {
         resetSharedState();
         server = PackingOrdersServer.start(0, "stubs/server/seed.json");
         setWifi(true);
+        // The user has accepted the permissions the app asks for at start.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
@@ -127,14 +133,11 @@ public abstract class AppTestBase {
     }
 
     protected static void waitForScreen(Class<? extends Activity> screen) {
-        Intent[] seen = new Intent[1];
         idleUntil(screen.getSimpleName(), () -> {
             Intent i;
             while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    seen[0] = i;
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
                     return true;
-                }
             }
             return false;
         });
@@ -179,7 +182,10 @@ public abstract class AppTestBase {
             return null;
         });
         boolean[] stored = new boolean[1];
-        UserApi.Get(activity, login.toUpperCase(), Decrypt.get(password), () -> stored[0] = true, null);
+        inBackground(() -> {
+            UserApi.Get(activity, login.toUpperCase(), Decrypt.get(password), () -> stored[0] = true, null);
+            return null;
+        });
         idleUntil("login data stored", () -> stored[0]);
         Company company = inBackground(() -> {
             for (Company c : CompanyRepository.getAll(activity))

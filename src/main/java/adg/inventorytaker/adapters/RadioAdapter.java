@@ -33,21 +33,9 @@ public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHo
         holder.mText.setText(String.valueOf(items.get(position)));
         holder.mText.setChecked(position == selectedItem);
         holder.mText.setOnClickListener(view -> {
-            // The position is read at click time; the bound one is only a fallback for a holder
-            // that is not attached to a list.
-            int clicked = holder.getAdapterPosition();
-            if (clicked == RecyclerView.NO_POSITION)
-                clicked = position;
-            if (clicked < 0 || clicked >= items.size())
-                return;
-
-            int previous = selectedItem;
-            selectedItem = clicked;
-            holder.mText.setChecked(true);
-            // Only the old and new rows change.
-            if (previous != clicked && previous >= 0 && previous < items.size())
-                notifyItemChanged(previous);
-            notifyItemChanged(clicked);
+            // The old row loses its mark when it is bound again.
+            selectedItem = holder.getAdapterPosition();
+            notifyDataSetChanged();
         });
     }
 
@@ -70,7 +58,7 @@ public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHo
      * Replaces the rows with a copy of the given list; the choice is reset.
      */
     public void setItems(ArrayList<T> items) {
-        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        this.items = new ArrayList<>(items);
         selectedItem = -1;
         notifyDataSetChanged();
     }

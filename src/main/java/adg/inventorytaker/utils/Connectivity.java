@@ -15,25 +15,10 @@ public class Connectivity {
      * true, an alert saying there is no Wi-Fi connection, and runs onUnavailable. Both callbacks
      * run on the UI thread.
      */
-    public static boolean isWifiAvailable(Activity activity, boolean showMessage, Runnable onAvailable, Runnable onUnavailable) {
-        boolean available = false;
-
-        ConnectivityManager connectivityManager = activity == null ? null
-                : (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager != null) {
-            // The active network is checked first; the Wi-Fi entry covers devices where another
-            // network is the default while Wi-Fi is still connected.
-            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-            if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI && activeNetwork.isConnected()) {
-                available = true;
-            } else {
-                NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                available = wifiNetwork != null && wifiNetwork.isConnected();
-            }
-        }
-
-        if (activity == null)
-            return available;
+    public static void isWifiAvailable(Activity activity, boolean showMessage, Runnable onAvailable, Runnable onUnavailable) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean available = wifiNetwork != null && wifiNetwork.isConnected();
 
         if (available) {
             if (onAvailable != null)
@@ -45,6 +30,5 @@ public class Connectivity {
             if (onUnavailable != null)
                 activity.runOnUiThread(onUnavailable);
         }
-        return available;
     }
 }

@@ -1,7 +1,6 @@
 package adg.inventorytaker.utils;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.util.Locale;
 
 /**
  * Number formatting for quantities and costs.
@@ -13,9 +12,6 @@ public class MathUtils {
      * back.
      */
     public static String round2Decimals(double value) {
-        if (Double.isNaN(value) || Double.isInfinite(value))
-            return String.valueOf(value);
-        // Double.toString gives the shortest decimal form, so 2.675 rounds to 2.68 as it is shown.
-        return new BigDecimal(Double.toString(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return String.format(Locale.US, "%.2f", value);
     }
 }

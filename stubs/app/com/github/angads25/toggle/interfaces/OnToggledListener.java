@@ -7,12 +7,7 @@ package com.github.angads25.toggle.interfaces;
 
 import com.github.angads25.toggle.widget.ToggleableView;
 
-/** Called each time a {@link ToggleableView} is flipped by the user. */
+/** Called each time a {@link ToggleableView} is flipped. */
 public interface OnToggledListener {
-
-    /**
-     * @param toggleableView the view that was flipped
-     * @param isOn           its new state
-     */
     void onSwitched(ToggleableView toggleableView, boolean isOn);
 }

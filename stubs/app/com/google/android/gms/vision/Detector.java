@@ -23,7 +23,7 @@ public abstract class Detector<T> {
         private final SparseArray<T> detectedItems;
 
         public Detections(SparseArray<T> detectedItems) {
-            this.detectedItems = detectedItems != null ? detectedItems : new SparseArray<T>();
+            this.detectedItems = detectedItems;
         }
 
         public SparseArray<T> getDetectedItems() {
@@ -44,11 +44,8 @@ public abstract class Detector<T> {
 
     /** Releases the processor; later frames go nowhere. */
     public void release() {
-        Processor<T> current = processor;
+        if (processor != null) processor.release();
         processor = null;
-        if (current != null) {
-            current.release();
-        }
     }
 
     /**
@@ -56,9 +53,6 @@ public abstract class Detector<T> {
      * the calling thread. Does nothing when no processor is set or after release().
      */
     public void detect(SparseArray<T> items) {
-        Processor<T> current = processor;
-        if (current != null) {
-            current.receiveDetections(new Detections<T>(items));
-        }
+        if (processor != null) processor.receiveDetections(new Detections<T>(items));
     }
 }

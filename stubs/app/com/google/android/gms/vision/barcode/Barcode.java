@@ -9,9 +9,6 @@ public class Barcode {
     /** The code as text. */
     public String displayValue;
 
-    public Barcode() {
-    }
-
     public Barcode(String displayValue) {
         this.displayValue = displayValue;
     }

@@ -12,14 +12,8 @@ import com.google.android.gms.vision.Detector;
 
 public class BarcodeDetector extends Detector<Barcode> {
 
-    private BarcodeDetector() {
-    }
-
     public static class Builder {
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public BarcodeDetector build() {

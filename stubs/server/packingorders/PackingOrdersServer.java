@@ -23,13 +23,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -160,61 +157,21 @@ public final class PackingOrdersServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            while (path.length() > 1 && path.endsWith("/")) {
-                path = path.substring(0, path.length() - 1);
-            }
-            String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
-            byte[] bodyBytes = readAll(exchange.getRequestBody());
-
-            if (!path.startsWith(BASE + "/")) {
-                send(exchange, 404, error("Error", "Message", "Ruta no encontrada: " + path));
-                return;
-            }
-            String route = path.substring(BASE.length());
-            boolean known = route.equals("/user/test-host") || route.equals("/user")
-                    || route.equals("/inventory/find") || route.equals("/inventory")
-                    || route.equals("/inventoryitem") || route.equals("/inventorydetail/find")
-                    || route.equals("/inventorydetail");
-            if (!known) {
-                send(exchange, 404, error("Error", "Message", "Ruta no encontrada: " + path));
-                return;
-            }
-            if (route.equals("/user/test-host")) {
-                // Volley may send a GET with a "{}" body; the body is ignored.
-                JsonObject answer = new JsonObject();
-                answer.addProperty("Error", false);
-                send(exchange, 200, answer);
-                return;
-            }
-            if (!method.equals("POST")) {
-                exchange.getResponseHeaders().add("Allow", "POST");
-                send(exchange, 405, error("Error", "Message", "Método no permitido: " + method));
-                return;
-            }
-
-            JsonObject body;
-            try {
-                String text = new String(bodyBytes, StandardCharsets.UTF_8).trim();
-                JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
-                if (!parsed.isJsonObject()) {
-                    throw new IllegalArgumentException("se esperaba un objeto JSON");
-                }
-                body = parsed.getAsJsonObject();
-            } catch (RuntimeException ex) {
-                boolean user = route.equals("/user");
-                send(exchange, 400, error(user ? "error" : "Error", user ? "message" : "Message",
-                        "Solicitud inválida: " + ex.getMessage()));
-                return;
-            }
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 
             JsonObject answer;
-            switch (route) {
+            switch (path.startsWith(BASE) ? path.substring(BASE.length()) : path) {
+                case "/user/test-host": answer = ok(); break;
                 case "/user": answer = login(body); break;
                 case "/inventory/find": answer = findInventories(body); break;
                 case "/inventory": answer = createInventory(body); break;
                 case "/inventoryitem": answer = inventoryItems(body); break;
                 case "/inventorydetail/find": answer = findInventoryDetail(body); break;
-                default: answer = saveInventoryDetail(body); break;
+                case "/inventorydetail": answer = saveInventoryDetail(body); break;
+                default:
+                    send(exchange, 404, error("Error", "Message", "Ruta no encontrada: " + path));
+                    return;
             }
             send(exchange, 200, answer);
         } catch (RuntimeException ex) {
@@ -223,16 +180,6 @@ public final class PackingOrdersServer {
         } finally {
             exchange.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private void send(HttpExchange exchange, int status, JsonObject answer) throws IOException {
@@ -364,9 +311,6 @@ public final class PackingOrdersServer {
                     + company + "].");
         }
         int partial = integer(body, "Partial");
-        if (partial != 1 && partial != 2) {
-            return error("Error", "Message", "El tipo de inventario debe ser Parcial (1) o Total (2).");
-        }
 
         // Next code of this company, zero-padded to the width its codes already have (6 if none).
         long max = 0;
@@ -800,15 +744,7 @@ public final class PackingOrdersServer {
         if (e == null || e.isJsonNull() || !e.isJsonPrimitive()) {
             return 0;
         }
-        JsonPrimitive p = e.getAsJsonPrimitive();
-        if (p.isBoolean()) {
-            return p.getAsBoolean() ? 1 : 0;
-        }
-        try {
-            return Double.parseDouble(p.getAsString().trim());
-        } catch (NumberFormatException ex) {
-            return 0;
-        }
+        return e.getAsDouble();
     }
 
     private static int integer(JsonObject o, String key) {

@@ -107,6 +107,21 @@ public abstract class AppTestBase {
         return "127.0.0.1:" + server.getPort();
     }
 
+    /** Posts JSON to the server replacement's HTTP API, as another device would, and returns its answer. */
+    protected String postToServer(String route, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("http://" + hostIp() + "/PackingOrders/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Runs the main looper, and lets background tasks and the server answer, until the state holds. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -7,6 +7,7 @@ import adg.inventorytaker.activities.BaseActivity;
 import adg.inventorytaker.activities.InventoryDetailActivity;
 import adg.inventorytaker.activities.InventoryItemListActivity;
 import adg.inventorytaker.activities.LoginActivity;
+import adg.inventorytaker.api.InventoryApi;
 import adg.inventorytaker.api.UserApi;
 import adg.inventorytaker.entities.Company;
 import adg.inventorytaker.entities.Host;
@@ -212,5 +213,38 @@ public abstract class AppTestBase {
         boolean[] saved = new boolean[1];
         GlobalSettingsRepository.create(activity, company, () -> saved[0] = true);
         idleUntil("settings stored", () -> saved[0]);
+    }
+
+    /**
+     * The count screen of an inventory, opened as the items list opens it, once the inventory list
+     * has stored the company's inventories; returned with its inventory loaded.
+     */
+    protected InventoryDetailActivity countScreen(String companyCode, String inventoryCode) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] stored = new boolean[1];
+        inBackground(() -> {
+            InventoryApi.Get(activity, companyCode, () -> stored[0] = true, null);
+            return null;
+        });
+        idleUntil("inventories stored", () -> stored[0]);
+        InventoryDetailActivity screen = launch(InventoryDetailActivity.class,
+                new Intent(activity, InventoryDetailActivity.class).putExtra("InventoryCode", inventoryCode));
+        idleUntil("inventory shown", () -> text(screen, adg.inventorytaker.R.id.inventory_code_text).equals(inventoryCode));
+        return screen;
+    }
+
+    /** The rows the items list of an inventory shows once loaded, each as "REFERENCE quantity". */
+    protected static java.util.List<String> itemsListed(String inventoryCode) {
+        InventoryItemListActivity list = launch(InventoryItemListActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), InventoryItemListActivity.class).putExtra("InventoryCode", inventoryCode));
+        idleUntil("items loaded", () -> list.findViewById(adg.inventorytaker.R.id.progressBar).getVisibility() == android.view.View.GONE);
+        android.view.ViewGroup rows = list.findViewById(adg.inventorytaker.R.id.recyclerView);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View row = rows.getChildAt(i);
+            shown.add(((TextView) row.findViewById(adg.inventorytaker.R.id.reference_text)).getText() + " "
+                    + ((TextView) row.findViewById(adg.inventorytaker.R.id.quantity_text)).getText());
+        }
+        return shown;
     }
 }

@@ -762,9 +762,9 @@ public class InventoryDetailActivity extends BaseActivity{
         double selected_quantity = 0;
         listArraySerials = new ArrayList<>();
         for (InventorySerial inventorySerial : inventoryDetail.getInventorySerials()) {
-            // Each serial at the detail's location counts as 1. A serial shows as selected when it
-            // carries an inventory code.
-            if(inventorySerial.getLocationId() == inventoryDetail.getLocationId())
+            // Each serial at the detail's location that carries an inventory code counts as 1; the
+            // same code marks it selected.
+            if(inventorySerial.getLocationId() == inventoryDetail.getLocationId() && !inventorySerial.getInventoryCode().isEmpty())
                 selected_quantity += 1;
 
             inventorySerial.setSelected(!inventorySerial.getInventoryCode().isEmpty());

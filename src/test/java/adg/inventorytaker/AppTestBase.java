@@ -17,6 +17,7 @@ import adg.inventorytaker.repositories.HostRepository;
 import adg.inventorytaker.repositories.Repository;
 import adg.inventorytaker.repositories.UserRepository;
 import adg.inventorytaker.utils.Decrypt;
+import adg.inventorytaker.volley.BaseVolley;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -78,7 +79,9 @@ public abstract class AppTestBase {
     private static void resetSharedState() throws Exception {
         Object database = staticField(Repository.class, "database").get(null);
         if (database != null) ((android.arch.persistence.room.RoomDatabase) database).close();
-        for (Class<?> c : new Class<?>[]{Repository.class, BaseActivity.class, LoginActivity.class,
+        Object queue = staticField(BaseVolley.class, "requestQueue").get(null);
+        if (queue != null) ((com.android.volley.RequestQueue) queue).stop();
+        for (Class<?> c : new Class<?>[]{Repository.class, BaseVolley.class, BaseActivity.class, LoginActivity.class,
                 InventoryItemListActivity.class, InventoryDetailActivity.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()

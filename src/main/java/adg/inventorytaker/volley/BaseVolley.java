@@ -14,28 +14,18 @@ import com.android.volley.toolbox.Volley;
 public class BaseVolley {
 
     private static RequestQueue requestQueue;
-    private static Context queueContext;
 
     private final Context context;
 
     public BaseVolley(Activity activity) {
-        Context applicationContext = activity.getApplicationContext();
-        this.context = applicationContext != null ? applicationContext : activity;
+        this.context = activity.getApplicationContext();
     }
 
     public void addToQueue(Request<?> request) {
-        RequestQueue queue;
         synchronized (BaseVolley.class) {
-            // The queue belongs to one application context. If another one asks (a recreated
-            // application, as in tests), the old queue is stopped and replaced.
-            if (requestQueue == null || queueContext != context) {
-                if (requestQueue != null)
-                    requestQueue.stop();
+            if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(context);
-                queueContext = context;
-            }
-            queue = requestQueue;
         }
-        queue.add(request);
+        requestQueue.add(request);
     }
 }

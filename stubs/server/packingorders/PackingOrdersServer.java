@@ -170,13 +170,13 @@ public final class PackingOrdersServer {
                 case "/inventorydetail/find": answer = findInventoryDetail(body); break;
                 case "/inventorydetail": answer = saveInventoryDetail(body); break;
                 default:
-                    send(exchange, 404, error("Error", "Message", "Ruta no encontrada: " + path));
+                    send(exchange, 404, error("Ruta no encontrada: " + path));
                     return;
             }
             send(exchange, 200, answer);
         } catch (RuntimeException ex) {
             ex.printStackTrace();
-            send(exchange, 500, error("Error", "Message", "Error interno del servidor: " + ex));
+            send(exchange, 500, error("Error interno del servidor: " + ex));
         } finally {
             exchange.close();
         }
@@ -191,10 +191,10 @@ public final class PackingOrdersServer {
         }
     }
 
-    private static JsonObject error(String errorKey, String messageKey, String message) {
+    private static JsonObject error(String message) {
         JsonObject answer = new JsonObject();
-        answer.addProperty(errorKey, true);
-        answer.addProperty(messageKey, message);
+        answer.addProperty("Error", true);
+        answer.addProperty("Message", message);
         return answer;
     }
 
@@ -303,11 +303,11 @@ public final class PackingOrdersServer {
         String company = str(body, "CompanyCode").trim();
         String warehouseCode = str(body, "WarehouseCode").trim();
         if (findCompany(company) == null) {
-            return error("Error", "Message", "La compañía [" + company + "] no existe.");
+            return error("La compañía [" + company + "] no existe.");
         }
         JsonObject warehouse = findWarehouse(company, warehouseCode);
         if (warehouse == null) {
-            return error("Error", "Message", "El almacén [" + warehouseCode + "] no existe en la compañía ["
+            return error("El almacén [" + warehouseCode + "] no existe en la compañía ["
                     + company + "].");
         }
         int partial = integer(body, "Partial");
@@ -370,7 +370,7 @@ public final class PackingOrdersServer {
         String company = str(body, "CompanyCode").trim();
         String code = str(body, "InventoryCode").trim();
         if (findInventory(company, code) == null) {
-            return error("Error", "Message", "El inventario [" + code + "] no existe en la compañía ["
+            return error("El inventario [" + code + "] no existe en la compañía ["
                     + company + "].");
         }
         JsonArray list = new JsonArray();
@@ -401,7 +401,7 @@ public final class PackingOrdersServer {
         String reference = str(body, "Reference").trim();
         JsonObject inventory = findInventory(company, code);
         if (inventory == null) {
-            return error("Error", "Message", "El inventario [" + code + "] no existe en la compañía ["
+            return error("El inventario [" + code + "] no existe en la compañía ["
                     + company + "].");
         }
         String warehouseCode = str(body, "WarehouseCode").trim();
@@ -530,19 +530,19 @@ public final class PackingOrdersServer {
         String reference = str(body, "Reference").trim();
         JsonObject inventory = findInventory(company, code);
         if (inventory == null) {
-            return error("Error", "Message", "El inventario [" + code + "] no existe en la compañía ["
+            return error("El inventario [" + code + "] no existe en la compañía ["
                     + company + "].");
         }
         JsonObject product = findProduct(company, reference);
         if (product == null) {
-            return error("Error", "Message", "El producto [" + reference + "] no existe en la compañía ["
+            return error("El producto [" + reference + "] no existe en la compañía ["
                     + company + "].");
         }
         int locationId = 0;
         if (integer(inventory, "ByLocation") == 1) {
             locationId = integer(body, "LocationId");
             if (findLocation(company, locationId) == null) {
-                return error("Error", "Message", "Debe seleccionar una ubicación válida para el inventario ["
+                return error("Debe seleccionar una ubicación válida para el inventario ["
                         + code + "].");
             }
         }

@@ -34,9 +34,9 @@ public class BottomSheetItemDialogFragment extends BottomSheetDialogFragment {
 
         String location = item.getLocationName() == null ? "" : item.getLocationName();
 
-        ((TextView) view.findViewById(R.id.sheet_item_reference_text)).setText("Referencia: " + (item.getReference() == null ? "" : item.getReference()));
-        ((TextView) view.findViewById(R.id.sheet_item_name_text)).setText("Nombre: " + (item.getName() == null ? "" : item.getName()));
-        ((TextView) view.findViewById(R.id.sheet_item_brand_text)).setText("Marca: " + (item.getBrand() == null ? "" : item.getBrand()));
+        ((TextView) view.findViewById(R.id.sheet_item_reference_text)).setText("Referencia: " + item.getReference());
+        ((TextView) view.findViewById(R.id.sheet_item_name_text)).setText("Nombre: " + item.getName());
+        ((TextView) view.findViewById(R.id.sheet_item_brand_text)).setText("Marca: " + item.getBrand());
         // Items counted without a location do not show the line.
         TextView locationText = view.findViewById(R.id.sheet_item_location_text);
         locationText.setText("Ubicación: " + location);

@@ -33,10 +33,10 @@ public class BottomSheetProductInfoDialogFragment extends BottomSheetDialogFragm
             return view;
         }
 
-        ((TextView) view.findViewById(R.id.sheet_product_code_text)).setText("Código: " + (item.getProductCode() == null ? "" : item.getProductCode()));
-        ((TextView) view.findViewById(R.id.sheet_product_reference_text)).setText("Referencia: " + (item.getReference() == null ? "" : item.getReference()));
-        ((TextView) view.findViewById(R.id.sheet_product_name_text)).setText("Nombre: " + (item.getName() == null ? "" : item.getName()));
-        ((TextView) view.findViewById(R.id.sheet_product_brand_text)).setText("Marca: " + (item.getBrand() == null ? "" : item.getBrand()));
+        ((TextView) view.findViewById(R.id.sheet_product_code_text)).setText("Código: " + item.getProductCode());
+        ((TextView) view.findViewById(R.id.sheet_product_reference_text)).setText("Referencia: " + item.getReference());
+        ((TextView) view.findViewById(R.id.sheet_product_name_text)).setText("Nombre: " + item.getName());
+        ((TextView) view.findViewById(R.id.sheet_product_brand_text)).setText("Marca: " + item.getBrand());
         ((TextView) view.findViewById(R.id.sheet_product_existence_text)).setText("Existencia: " + MathUtils.round2Decimals(item.getExistence()));
         ((TextView) view.findViewById(R.id.sheet_product_cost_text)).setText("Costo: " + MathUtils.round2Decimals(item.getCost()));
         // Each unit is shown by its name (Unit.toString).

@@ -126,11 +126,15 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper, and lets background tasks and the server answer, until the state holds. */
+    /**
+     * Runs the main looper, and lets background tasks and the server answer, until the state holds.
+     * The looper's clock moves on too, so layout passes and what they post (a spinner's selection)
+     * run before the state is read.
+     */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting for: " + what, System.currentTimeMillis() < end);
             try {

@@ -11,11 +11,14 @@ import adg.inventorytaker.bottom_sheets.BottomSheetItemDialogFragment;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +38,7 @@ public class InventoryItemsTest extends AppTestBase {
         signedIn("admin", "1234", "01");
         // Another device counts two boxes of oil at Pasillo B.
         JSONObject saved = new JSONObject(postToServer("inventorydetail", "{\"CompanyCode\":\"01\",\"InventoryCode\":\"000002\","
-                + "\"Reference\":\"ACEITE1L\",\"LocationId\":2,\"TotalQuantity\":24,\"Cost\":2.10}"));
+                + "\"Reference\":\"ACEITE1L\",\"WarehouseCode\":\"01\",\"LocationId\":2,\"TotalQuantity\":24,\"Cost\":2.10}"));
         assertEquals(false, saved.getBoolean("Error"));
 
         InventoryListActivity list = launch(InventoryListActivity.class, null);
@@ -71,7 +74,7 @@ public class InventoryItemsTest extends AppTestBase {
         idleUntil("locations in the dialog", () -> places.getChildCount() > 0 && places.getChildCount() == places.getCount());
         for (int i = 0; i < places.getChildCount(); i++)
             if (((TextView) places.getChildAt(i).findViewById(R.id.alertTextView)).getText().toString().equals("Pasillo A"))
-                places.getChildAt(i).performClick();
+                tapCheckBox(places.getChildAt(i));
         filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("only Pasillo A", () -> references(screen).equals(List.of("CAFE500")));
 
@@ -79,6 +82,19 @@ public class InventoryItemsTest extends AppTestBase {
         idleUntil("bottom sheet shown", () -> sheet(screen) != null && sheet(screen).getView() != null);
         assertEquals("Referencia: CAFE500",
                 ((TextView) sheet(screen).getView().findViewById(R.id.sheet_item_reference_text)).getText().toString());
+    }
+
+    /** A finger's tap on the row's check box, dispatched to the row as the screen would. */
+    private static void tapCheckBox(View row) {
+        View box = row.findViewById(R.id.alertCheckbox);
+        Rect r = new Rect();
+        box.getDrawingRect(r);
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(box, r);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0);
+            row.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static SearchView searchView(InventoryItemListActivity screen) {

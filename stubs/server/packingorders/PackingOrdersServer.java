@@ -3,10 +3,9 @@
  * http://HOST:PORT/PackingOrders/... (the real server cannot be had here).
  *
  * Our own code, written from the callers in src/main/java/adg/inventorytaker/api/ and
- * repositories/ and from /work/shared/GAPS.md: it answers every endpoint the app uses with the
- * keys the app reads, computing each answer from the in-memory data (loaded from a seed JSON file
- * on every start) and from the request. JDK com.sun.net.httpserver + Gson only; none of the
- * app's classes are used.
+ * repositories/: it answers every endpoint the app uses with the keys the app reads, computing
+ * each answer from the in-memory data (loaded from a seed JSON file on every start) and from the
+ * request. JDK com.sun.net.httpserver + Gson only; none of the app's classes are used.
  *
  *   java -cp <classes>:<gson.jar> packingorders.PackingOrdersServer [port] [seed.json]
  *     port 0 (the default) picks a free one; the seed defaults to stubs/server/seed.json.
@@ -137,14 +136,7 @@ public final class PackingOrdersServer {
             Count count = countsOf(company, code).computeIfAbsent(itemKey(reference, locationId),
                     k -> new Count(reference, locationId));
             count.totalQuantity = number(c, "TotalQuantity");
-            JsonObject product = findProduct(company, reference);
-            count.cost = c.has("Cost") ? number(c, "Cost") : (product != null ? number(product, "Cost") : 0);
-            for (JsonObject lot : objects(c, "Lots")) {
-                count.lots.put(integer(lot, "LotId"), number(lot, "Quantity"));
-            }
-            for (JsonElement serial : array(c, "Serials")) {
-                serialCountsOf(company, code).put(serialKey(reference, serial.getAsString()), locationId);
-            }
+            count.cost = number(c, "Cost");
         }
     }
 
@@ -202,18 +194,14 @@ public final class PackingOrdersServer {
 
     /** Reads "error"/"message" in lower case (UserApi); "UserId" 0 makes the app show its alert. */
     private JsonObject login(JsonObject body) {
-        String login = str(body, "Login").trim();
-        String password = str(body, "Password").trim();
         JsonObject answer = new JsonObject();
         answer.addProperty("error", false);
         JsonObject user = null;
-        if (!login.isEmpty() && !password.isEmpty()) {
-            for (JsonObject candidate : users) {
-                if (str(candidate, "Login").toUpperCase(Locale.ROOT).equals(login.toUpperCase(Locale.ROOT))
-                        && str(candidate, "Password").equalsIgnoreCase(password)) {
-                    user = candidate;
-                    break;
-                }
+        for (JsonObject candidate : users) {
+            if (str(candidate, "Login").equals(str(body, "Login"))
+                    && str(candidate, "Password").equals(str(body, "Password"))) {
+                user = candidate;
+                break;
             }
         }
         if (user == null) {
@@ -327,25 +315,21 @@ public final class PackingOrdersServer {
             }
         }
         String code = String.format(Locale.ROOT, "%0" + width + "d", max + 1);
-        Date now = new Date();
 
         JsonObject inventory = new JsonObject();
         inventory.addProperty("CompanyCode", company);
         inventory.addProperty("InventoryCode", code);
-        String date = str(body, "InventoryDate").trim();
-        inventory.addProperty("InventoryDate", date.isEmpty()
-                ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now) : date);
+        inventory.addProperty("InventoryDate", str(body, "InventoryDate"));
         inventory.addProperty("NoteOne", str(body, "NoteOne"));
         inventory.addProperty("NoteTwo", str(body, "NoteTwo"));
-        String type = str(body, "InventoryType").trim();
-        inventory.addProperty("InventoryType", type.equals("2") ? "2" : "1");
+        inventory.addProperty("InventoryType", str(body, "InventoryType"));
         inventory.addProperty("Status", "Abierto");
         inventory.addProperty("WarehouseCode", warehouseCode);
         inventory.addProperty("WarehouseName", str(warehouse, "Name"));
         inventory.addProperty("Partial", partial);
         inventory.addProperty("InventoryDateTime",
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(now));
-        inventory.addProperty("ByLocation", integer(body, "ByLocation") == 1 ? 1 : 0);
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        inventory.addProperty("ByLocation", integer(body, "ByLocation"));
         inventories.add(inventory);
 
         JsonObject answer = ok();
@@ -379,9 +363,9 @@ public final class PackingOrdersServer {
             JsonObject item = new JsonObject();
             item.addProperty("CompanyCode", company);
             item.addProperty("InventoryCode", code);
-            item.addProperty("Reference", product != null ? str(product, "Reference") : count.reference);
-            item.addProperty("Name", product != null ? str(product, "Name") : "");
-            item.addProperty("Brand", product != null ? str(product, "Brand") : "");
+            item.addProperty("Reference", str(product, "Reference"));
+            item.addProperty("Name", str(product, "Name"));
+            item.addProperty("Brand", str(product, "Brand"));
             item.addProperty("Cost", count.cost);
             item.addProperty("TotalQuantity", count.totalQuantity);
             item.addProperty("LocationId", count.locationId);
@@ -405,9 +389,6 @@ public final class PackingOrdersServer {
                     + company + "].");
         }
         String warehouseCode = str(body, "WarehouseCode").trim();
-        if (warehouseCode.isEmpty()) {
-            warehouseCode = str(inventory, "WarehouseCode");
-        }
         int locationId = integer(inventory, "ByLocation") == 1 ? integer(body, "LocationId") : 0;
 
         JsonObject answer = ok();
@@ -452,9 +433,8 @@ public final class PackingOrdersServer {
             u.addProperty("Reference", productReference);
             u.addProperty("UnitId", integer(unit, "UnitId"));
             u.addProperty("UnitName", str(unit, "UnitName"));
-            u.addProperty("Factor", unit.has("Factor") ? number(unit, "Factor") : 1);
-            String op = str(unit, "SumSubtraction");
-            u.addProperty("SumSubtraction", op.equals("/") ? "/" : "x");
+            u.addProperty("Factor", number(unit, "Factor"));
+            u.addProperty("SumSubtraction", str(unit, "SumSubtraction"));
             u.addProperty("Fractionated", integer(unit, "Fractionated"));
             units.add(u);
         }
@@ -547,14 +527,11 @@ public final class PackingOrdersServer {
             }
         }
         String warehouseCode = str(body, "WarehouseCode").trim();
-        if (warehouseCode.isEmpty()) {
-            warehouseCode = str(inventory, "WarehouseCode");
-        }
         String refKey = str(product, "Reference").toUpperCase(Locale.ROOT);
         final int loc = locationId;
         Count count = countsOf(company, code).computeIfAbsent(itemKey(refKey, loc), k -> new Count(refKey, loc));
         count.totalQuantity = number(body, "TotalQuantity");
-        count.cost = body.has("Cost") && !body.get("Cost").isJsonNull() ? number(body, "Cost") : number(product, "Cost");
+        count.cost = number(body, "Cost");
         int affected = 1;
 
         for (JsonObject lot : objects(body, "InventoryLots")) {

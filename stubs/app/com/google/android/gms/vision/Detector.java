@@ -1,9 +1,9 @@
 /*
  * STAND-IN for com.google.android.gms.vision.Detector of play-services-vision (not served by the
- * registries here). Our own minimal code with only the members InventoryDetailActivity uses
- * (GAPS.md §6): setProcessor, isOperational, release, the nested Processor and Detections. There
- * is no camera or vision service here; detect(...) is what a camera feed would call with what it
- * found in a frame, and tests call it to hand a detection to the processor.
+ * registries here). Our own minimal code with only the members InventoryDetailActivity uses:
+ * setProcessor, isOperational, release, the nested Processor and Detections. There is no camera
+ * or vision service here; detect(...) is what a camera feed would call with what it found in a
+ * frame, and tests call it to hand a detection to the processor.
  */
 package com.google.android.gms.vision;
 

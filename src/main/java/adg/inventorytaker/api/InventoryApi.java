@@ -40,8 +40,12 @@ public class InventoryApi {
                     Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/inventory/find",
                     parameters,
                     response -> validateGetResponse(activity, response, run, runFalse),
-                    (volleyError) -> VolleyErrorMsg.onErrorResponse(volleyError, activity,
-                        "Error al sincronizar inventarios.")) {
+                    (volleyError) -> {
+                        VolleyErrorMsg.onErrorResponse(volleyError, activity, "Error al sincronizar inventarios.");
+                        if( runFalse != null ){
+                            runFalse.run();
+                        }
+                    }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String,String> params = new HashMap<>();
@@ -77,7 +81,7 @@ public class InventoryApi {
                     runFalse.run();
                 }
 
-            } else if( response.has( "ReturnedObjectList" ) && response.getJSONArray( "ReturnedObjectList" ).length() > 0 ) {
+            } else if( response.has( "ReturnedObjectList" ) && !response.isNull( "ReturnedObjectList" ) && response.getJSONArray( "ReturnedObjectList" ).length() > 0 ) {
 
                 InventoryRepository.create( activity, response.getJSONArray( "ReturnedObjectList" ), run );
 
@@ -109,9 +113,13 @@ public class InventoryApi {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/inventory",
                     parameters,
-                    response -> validatePostResponse(activity, response, run),
-                    (volleyError) -> VolleyErrorMsg.onErrorResponse( volleyError, activity,
-                        "Error al insertar el inventario." )) {
+                    response -> validatePostResponse(activity, response, run, runFalse),
+                    (volleyError) -> {
+                        VolleyErrorMsg.onErrorResponse( volleyError, activity, "Error al insertar el inventario." );
+                        if( runFalse != null ){
+                            runFalse.run();
+                        }
+                    }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String,String> params = new HashMap<>();
@@ -130,7 +138,7 @@ public class InventoryApi {
 
     }
 
-    private static void validatePostResponse( Activity activity, JSONObject response, final Runnable run ){
+    private static void validatePostResponse( Activity activity, JSONObject response, final Runnable run, final Runnable runFalse ){
 
         try {
 
@@ -142,12 +150,18 @@ public class InventoryApi {
                     ShowDialog.Error( activity, "Error inesperado!", "Ha ocurrido un error inesperado." );
                 }
 
+                if( runFalse != null ){
+                    runFalse.run();
+                }
+
             } else if( response.has( "ReturnedObject" ) && !response.isNull( "ReturnedObject" ) ){
 
                 if( run != null ){
                     run.run();
                 }
 
+            }else if( runFalse != null ){
+                runFalse.run();
             }
 
         } catch (Exception ex) {

@@ -109,8 +109,12 @@ public class InventoryDetailApi{
                     Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/inventorydetail",
                     parameters,
                     response -> validatePostResponse(activity, response, run, runFalse),
-                    (volleyError) -> VolleyErrorMsg.onErrorResponse( volleyError, activity,
-                        "Error al insertar el inventario." )) {
+                    (volleyError) -> {
+                        VolleyErrorMsg.onErrorResponse( volleyError, activity, "Error al insertar el inventario." );
+                        if( runFalse != null ){
+                            runFalse.run();
+                        }
+                    }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String,String> params = new HashMap<>();
@@ -140,6 +144,10 @@ public class InventoryDetailApi{
                     ShowDialog.Error( activity, "Error inesperado!", response.getString( "Message" ) );
                 }else {
                     ShowDialog.Error( activity, "Error inesperado!", "Ha ocurrido un error inesperado." );
+                }
+
+                if( runFalse != null ){
+                    runFalse.run();
                 }
 
             } else if( response.has( "AffectedRows" ) && response.getInt( "AffectedRows" ) > 0 ){

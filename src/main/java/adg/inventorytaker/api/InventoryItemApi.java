@@ -38,8 +38,12 @@ public class InventoryItemApi {
                     Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/inventoryitem",
                     parameters,
                     response -> validateGetResponse(activity, response, run, runFalse),
-                    (volleyError) -> VolleyErrorMsg.onErrorResponse(volleyError, activity,
-                        "Error al sincronizar inventarios.")) {
+                    (volleyError) -> {
+                        VolleyErrorMsg.onErrorResponse(volleyError, activity, "Error al sincronizar inventarios.");
+                        if( runFalse != null ){
+                            runFalse.run();
+                        }
+                    }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String,String> params = new HashMap<>();
@@ -75,7 +79,7 @@ public class InventoryItemApi {
                     runFalse.run();
                 }
 
-            } else if( response.has( "ReturnedObjectList" ) && response.getJSONArray( "ReturnedObjectList" ).length() > 0 ) {
+            } else if( response.has( "ReturnedObjectList" ) && !response.isNull( "ReturnedObjectList" ) && response.getJSONArray( "ReturnedObjectList" ).length() > 0 ) {
 
                 InventoryItemRepository.create( activity, response.getJSONArray("ReturnedObjectList"), run );
 

@@ -42,8 +42,12 @@ public class UserApi{
                     Request.Method.POST, "http://" + host.getHostIp() + "/PackingOrders/user",
                     parameters,
                     response -> validateGetResponse(activity, response, run, runFalse),
-                    (volleyError) -> VolleyErrorMsg.onErrorResponse( volleyError, activity,
-                        "Error al sincronizar el usuario." )) {
+                    (volleyError) -> {
+                        VolleyErrorMsg.onErrorResponse( volleyError, activity, "Error al sincronizar el usuario." );
+                        if( runFalse != null ){
+                            runFalse.run();
+                        }
+                    }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String,String> params = new HashMap<>();
@@ -75,6 +79,10 @@ public class UserApi{
                     ShowDialog.Error( activity, "Error inesperado!", "Ha ocurrido un error inesperado." );
                 }
 
+                if( runFalse != null ){
+                    runFalse.run();
+                }
+
             } else if( response.has( "UserId" ) && response.getDouble( "UserId" ) > 0 ){
 
                 if( response.has( "User" ) && !response.isNull( "User" ) ){
@@ -89,9 +97,11 @@ public class UserApi{
                     WarehouseRepository.create( activity, response.getJSONArray( "Warehouses" ), null );
                 }
 
-                // Only the last stored collection triggers the success callback
+                // The last stored collection triggers the success callback; without locations it runs at once
                 if( response.has( "Locations" ) && !response.isNull( "Locations" ) ){
                     LocationRepository.create( activity, response.getJSONArray( "Locations" ), run );
+                }else if( run != null ){
+                    run.run();
                 }
 
             }else{
@@ -106,6 +116,9 @@ public class UserApi{
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            if( runFalse != null ){
+                runFalse.run();
+            }
         }
 
     }

@@ -20,7 +20,7 @@ public class HostApi {
                 BaseVolley volley = new BaseVolley(activity);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                         Request.Method.GET,
-                        "http://" + Ip + "/user/test-host",
+                        "http://" + Ip + "/PackingOrders/user/test-host",
                         new JSONObject(),
                         response -> HostApi.validateResponse(response, onSuccess, onError),
                         error -> {if(onError != null) onError.run();});

@@ -40,7 +40,11 @@ public class InventoryApi {
                         "http://"+ host.getHostIp() +"/PackingOrders/inventory/find",
                         parameters,
                         response -> InventoryApi.validateGetResponse(activity, response, onSuccess, onError),
-                        error -> VolleyErrorMsg.onErrorResponse(error, activity, "Error al sincronizar inventarios.")
+                        error -> {
+                            VolleyErrorMsg.onErrorResponse(error, activity, "Error al sincronizar inventarios.");
+                            if (onError != null)
+                                onError.run();
+                        }
                 )
                 {
                     @Override
@@ -70,7 +74,7 @@ public class InventoryApi {
 
                 if (onError != null)
                     onError.run();
-            } else if (response.has("ReturnedObjectList") && response.getJSONArray("ReturnedObjectList").length() > 0) {
+            } else if (response.has("ReturnedObjectList") && !response.isNull("ReturnedObjectList") && response.getJSONArray("ReturnedObjectList").length() > 0) {
                 InventoryRepository.create(activity, response.getJSONArray("ReturnedObjectList"), onSuccess);
             } else {
                 if (onError != null)
@@ -94,8 +98,12 @@ public class InventoryApi {
                         Request.Method.POST,
                         "http://"+ host.getHostIp() +"/PackingOrders/inventory",
                         parameters,
-                        response -> InventoryApi.validatePostResponse(activity, response, afterSave),
-                        error -> VolleyErrorMsg.onErrorResponse(error, activity, "Error al insertar el inventario.")
+                        response -> InventoryApi.validatePostResponse(activity, response, afterSave, onError),
+                        error -> {
+                            VolleyErrorMsg.onErrorResponse(error, activity, "Error al insertar el inventario.");
+                            if (onError != null)
+                                onError.run();
+                        }
                 )
                 {
                     @Override
@@ -114,17 +122,20 @@ public class InventoryApi {
         }
     }
 
-    private static void validatePostResponse(@NonNull final Activity activity, JSONObject response, Runnable runnable) {
+    private static void validatePostResponse(@NonNull final Activity activity, JSONObject response, Runnable runnable, Runnable onError) {
         try{
             if(response.has("Error") && response.getBoolean("Error")) {
                 if(response.has("Message"))
                     ShowDialog.Error(activity, "Error inesperado!", response.getString("Message"));
                 else
                     ShowDialog.Error(activity, "Error inesperado!", "Ha ocurrido un error inesperado.");
+                if(onError != null)
+                    onError.run();
             } else if(response.has("ReturnedObject") && !response.isNull("ReturnedObject")) {
                 if(runnable != null)
                     runnable.run();
-            }
+            } else if(onError != null)
+                onError.run();
         } catch (Exception e){
             e.printStackTrace();
         }

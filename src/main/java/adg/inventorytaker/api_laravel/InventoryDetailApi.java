@@ -94,7 +94,11 @@ public class InventoryDetailApi {
                         "http://"+ host.getHostIp() +"/PackingOrders/inventorydetail",
                         parameters,
                         response -> InventoryDetailApi.validatePostResponse(activity, response, afterSave, onError),
-                        error -> VolleyErrorMsg.onErrorResponse(error, activity, "Error al insertar el inventario.")
+                        error -> {
+                            VolleyErrorMsg.onErrorResponse(error, activity, "Error al insertar el inventario.");
+                            if (onError != null)
+                                onError.run();
+                        }
                 )
                 {
                     @Override
@@ -120,6 +124,8 @@ public class InventoryDetailApi {
                     ShowDialog.Error(activity, "Error inesperado!", response.getString("Message"));
                 else
                     ShowDialog.Error(activity, "Error inesperado!", "Ha ocurrido un error inesperado.");
+                if(onError != null)
+                    onError.run();
             } else if(response.has("AffectedRows") && response.getInt("AffectedRows") > 0) {
                 if(onSuccess != null)
                     onSuccess.run();

@@ -37,7 +37,11 @@ public class InventoryItemApi {
                         "http://" + host.getHostIp() + "/PackingOrders/inventoryitem",
                         parameters,
                         response -> InventoryItemApi.validateGetResponse(activity, response, onSuccess, onError),
-                        error -> VolleyErrorMsg.onErrorResponse(error, activity, "Error al sincronizar inventarios.")
+                        error -> {
+                            VolleyErrorMsg.onErrorResponse(error, activity, "Error al sincronizar inventarios.");
+                            if (onError != null)
+                                onError.run();
+                        }
                 )
                 {
                     @Override
@@ -67,7 +71,7 @@ public class InventoryItemApi {
 
                 if (onError != null)
                     onError.run();
-            } else if (response.has("ReturnedObjectList") && response.getJSONArray("ReturnedObjectList").length() > 0) {
+            } else if (response.has("ReturnedObjectList") && !response.isNull("ReturnedObjectList") && response.getJSONArray("ReturnedObjectList").length() > 0) {
                 InventoryItemRepository.create(activity, response.getJSONArray("ReturnedObjectList"), onSuccess);
             } else {
                 if (onError != null)

@@ -43,7 +43,11 @@ public class UserApi {
                         "http://"+ host.getHostIp() +"/PackingOrders/user",
                         parameters,
                         response -> UserApi.validateGetResponse(activity, response, onSuccess, onError),
-                        error -> VolleyErrorMsg.onErrorResponse(error, activity, "Error al sincronizar el usuario.")
+                        error -> {
+                            VolleyErrorMsg.onErrorResponse(error, activity, "Error al sincronizar el usuario.");
+                            if (onError != null)
+                                onError.run();
+                        }
                 )
                 {
                     @Override
@@ -72,6 +76,8 @@ public class UserApi {
                 } else {
                     ShowDialog.Error(activity, "Error inesperado!", "Ha ocurrido un error inesperado.");
                 }
+                if (onError != null)
+                    onError.run();
             } else if (response.has("UserId") && response.getDouble("UserId") > 0) {
                 if (response.has("User") && !response.isNull("User"))
                     UserRepository.create(activity, response.getJSONObject("User"), null);
@@ -81,6 +87,8 @@ public class UserApi {
                     WarehouseRepository.create(activity, response.getJSONArray("Warehouses"), null);
                 if (response.has("Locations") && !response.isNull("Locations"))
                     LocationRepository.create(activity, response.getJSONArray("Locations"), onSuccess);
+                else if (onSuccess != null)
+                    onSuccess.run();
             } else {
                 if (onError != null)
                     onError.run();
@@ -88,6 +96,8 @@ public class UserApi {
             }
         }catch (Exception e){
             e.printStackTrace();
+            if (onError != null)
+                onError.run();
         }
     }
     //endregion

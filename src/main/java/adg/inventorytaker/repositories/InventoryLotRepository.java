@@ -73,11 +73,11 @@ public class InventoryLotRepository {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    // Clearing before parsing means a failed parse leaves no lots at all.
-                    deleteAll( activity );
+                    // Clearing after parsing means a failed parse keeps the stored lots.
                     JsonUtils<InventoryLot> jsonUtils = new JsonUtils<InventoryLot>();
                     ArrayList<InventoryLot> objects =
                             jsonUtils.jsonArrayToObjectList(data, InventoryLot.class);
+                    deleteAll( activity );
                     if( objects != null && !objects.isEmpty() ) {
                         insert( activity, objects );
                     }

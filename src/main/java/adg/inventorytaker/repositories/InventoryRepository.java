@@ -57,12 +57,12 @@ public class InventoryRepository {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    // Deleting first means a parse failure or an empty array leaves no
-                    // inventories, not the old ones.
-                    deleteAll( activity );
+                    // Deleting after the parse means a parse failure keeps the old inventories;
+                    // an empty array leaves none.
                     JsonUtils<Inventory> jsonUtils = new JsonUtils<Inventory>();
                     ArrayList<Inventory> objects =
                             jsonUtils.jsonArrayToObjectList(data, Inventory.class);
+                    deleteAll( activity );
                     if( objects != null && !objects.isEmpty() ) {
                         insert( activity, objects );
                     }

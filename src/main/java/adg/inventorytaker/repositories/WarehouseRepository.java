@@ -64,11 +64,11 @@ public class WarehouseRepository {
             protected Void doInBackground(Void... voids) {
 
                 try {
-                    // Clears every warehouse before parsing jsonArray; a parse failure or an empty
-                    // result leaves the table empty.
-                    WarehouseRepository.deleteAll(activity);
-
+                    // Clears every warehouse only after jsonArray has parsed; a parse failure keeps
+                    // the stored ones, and an empty result leaves the table empty.
                     ArrayList<Warehouse> warehouses = new JsonUtils<Warehouse>().jsonArrayToObjectList(jsonArray, Warehouse.class);
+
+                    WarehouseRepository.deleteAll(activity);
 
                     if (warehouses != null && !warehouses.isEmpty())
                         WarehouseRepository.insert(activity, warehouses);

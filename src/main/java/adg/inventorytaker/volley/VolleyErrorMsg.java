@@ -18,35 +18,32 @@ public class VolleyErrorMsg {
     public static void onErrorResponse (VolleyError error, Activity activity, String extramessage){
         String messageDetail = "Se ha producido un error desconocido";
         String message = "Error";
-        // A null or empty error message skips the type-specific titles and shows the generic
-        // unknown-error text.
+        // A null or empty error message keeps the generic unknown-error text; the type-specific
+        // title is chosen either way.
         if (error.getMessage() != null && error.getMessage().length() > 0) {
             // An empty extramessage adds no prefix; a null one throws here.
             if (!extramessage.matches(""))
                 messageDetail = extramessage + ": " + error.getMessage();
             else
                 messageDetail = error.getMessage();
-            // NoConnectionError extends NetworkError, so it must be tested first or it would get
-            // the generic connection title; unmatched types keep "Error".
-            if (error instanceof TimeoutError) {
-                message = "Tiempo de espera agotado";
-            } else if (error instanceof NoConnectionError) {
-                message = "No hay conexión";
-            } else if (error instanceof AuthFailureError) {
-                message = "Autenticación fallida";
-            } else if (error instanceof ServerError) {
-                message = "El servidor no responde";
-            } else if (error instanceof NetworkError) {
-                message = "Error de conexión";
-            } else if (error instanceof ParseError) {
-                message = "Error interno (Parse Error)";
-            }
-            // The title doubles as the log tag.
-            Log.e(message, messageDetail);
-            ShowDialog.Error(activity, message, messageDetail);
-        } else {
-            Log.e(message, messageDetail);
-            ShowDialog.Error(activity, message, messageDetail);
         }
+        // NoConnectionError extends NetworkError, so it must be tested first or it would get
+        // the generic connection title; unmatched types keep "Error".
+        if (error instanceof TimeoutError) {
+            message = "Tiempo de espera agotado";
+        } else if (error instanceof NoConnectionError) {
+            message = "No hay conexión";
+        } else if (error instanceof AuthFailureError) {
+            message = "Autenticación fallida";
+        } else if (error instanceof ServerError) {
+            message = "El servidor no responde";
+        } else if (error instanceof NetworkError) {
+            message = "Error de conexión";
+        } else if (error instanceof ParseError) {
+            message = "Error interno (Parse Error)";
+        }
+        // The title doubles as the log tag.
+        Log.e(message, messageDetail);
+        ShowDialog.Error(activity, message, messageDetail);
     }
 }

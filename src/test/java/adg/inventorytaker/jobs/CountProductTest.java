@@ -92,6 +92,27 @@ public class CountProductTest extends AppTestBase {
         assertEquals(List.of("CAFE500 7.00"), itemsListed("000002"));
     }
 
+    @Test
+    public void aSaveTheServerRefusesStopsTheSpinnerAndKeepsTheCount() throws Exception {
+        signedIn("admin", "1234", "01");
+        InventoryDetailActivity screen = countScreen("01", "000002");
+        Spinner locations = screen.findViewById(R.id.location_spinner);
+        idleUntil("locations", () -> locations.getCount() > 1);
+        // Another company's location is listed too; this company's server refuses it.
+        for (int i = 0; i < locations.getCount(); i++)
+            if (locations.getItemAtPosition(i).toString().equals("Patio")) locations.setSelection(i);
+        idleUntil("Patio chosen", () -> locations.getSelectedItem().toString().equals("Patio"));
+
+        scan(screen, "CAFE500");
+        type(screen, "2");
+        screen.findViewById(R.id.btnSave).performClick();
+        idleUntil("the server's refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && dialogMessage(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Debe seleccionar una ubicación válida"));
+        idleUntil("spinner stopped", () -> screen.findViewById(R.id.progressBar).getVisibility() == android.view.View.GONE);
+        assertEquals("CAFE500", text(screen, R.id.searchEditText));
+        assertEquals("2", text(screen, R.id.quantityEditText));
+    }
+
     private void scan(InventoryDetailActivity screen, String reference) {
         ((EditText) screen.findViewById(R.id.searchEditText)).setText(reference + "\n");
         idleUntil("product shown", () -> !text(screen, R.id.product_name).isEmpty());

@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -70,5 +71,16 @@ public class LoginTest extends AppTestBase {
         List<Location> locations = inBackground(() -> LocationRepository.getAll(screen));
         assertEquals(List.of("Estante C", "Pasillo A", "Pasillo B", "Patio"),
                 locations.stream().map(Location::getLocationName).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aWarehouseListThatFailsToParseKeepsTheStoredWarehouses() throws Exception {
+        signedIn("admin", "1234", "01");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] done = new boolean[1];
+        WarehouseRepository.create(activity, new JSONArray("[{\"CompanyCode\":\"01\",\"WarehouseCode\":\"03\","
+                + "\"Name\":\"Almacén Sur\",\"DefaultWarehouse\":\"sí\"}]"), () -> done[0] = true);
+        idleUntil("warehouses stored", () -> done[0]);
+        assertEquals(3, inBackground(() -> WarehouseRepository.getAll(activity)).size());
     }
 }

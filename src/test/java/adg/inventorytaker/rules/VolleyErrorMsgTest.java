@@ -47,8 +47,8 @@ public class VolleyErrorMsgTest extends AppTestBase {
         assertEquals("Error|Paso: otro", shown(activity, new VolleyError("otro"), "Paso"));
         // With no extra text there is no prefix.
         assertEquals("El servidor no responde|caído", shown(activity, serverDown, ""));
-        // A message-less error, whatever its type, gets the unknown-error text.
-        assertEquals("Error|Se ha producido un error desconocido", shown(activity, new TimeoutError(), "Paso"));
+        // A message-less error keeps its type's title and gets the unknown-error text.
+        assertEquals("Tiempo de espera agotado|Se ha producido un error desconocido", shown(activity, new TimeoutError(), "Paso"));
         assertEquals("Error|Se ha producido un error desconocido", shown(activity, new VolleyError(""), "Paso"));
     }
 

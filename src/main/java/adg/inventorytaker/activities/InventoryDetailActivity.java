@@ -263,8 +263,8 @@ public class InventoryDetailActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, InventoryItemListActivity.class);
-        // Reopens the item list for the inventory shown on this screen.
-        intent.putExtra("InventoryCode", inventory.getInventoryCode());
+        // Reopens the item list for the inventory this screen was opened for, loaded or not.
+        intent.putExtra("InventoryCode", inventoryCode);
         startActivity(intent);
         finish();
     }
@@ -386,7 +386,8 @@ public class InventoryDetailActivity extends BaseActivity{
                     // the intent.
                     inventoryDetail.setReference(reference.toUpperCase());
                     inventoryDetail.setInventoryCode(inventoryCode);
-                    inventoryDetail.setWarehouseCode(inventory.getWarehouseCode());
+                    if(inventory != null)
+                        inventoryDetail.setWarehouseCode(inventory.getWarehouseCode());
                     if(finalLocation != null)
                         inventoryDetail.setLocationId(finalLocation.getLocationId());
 

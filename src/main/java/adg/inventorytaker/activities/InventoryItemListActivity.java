@@ -98,8 +98,8 @@ public class InventoryItemListActivity extends BaseActivity implements Inventory
 
     private void openInventoryDetailActivity() {
         Intent intent = new Intent(this, InventoryDetailActivity.class);
-        // inventory is assigned only when loadInventory returns a non-null result.
-        intent.putExtra("InventoryCode", inventory.getInventoryCode());
+        // The code this screen was opened with, so it works before or without a loaded inventory.
+        intent.putExtra("InventoryCode", inventoryCode);
         startActivity(intent);
         // Finishing here keeps this screen off the back stack behind the detail screen.
         finish();
@@ -134,8 +134,10 @@ public class InventoryItemListActivity extends BaseActivity implements Inventory
                 new SyncItemsTask(getActivity(), inventory, progressBar, inventoryItemAdapter).execute();
                 return true;
             case R.id.action_filter:
-                // This passes the shared static list as it stands at the moment of the tap.
-                showLocationDialog(locations);
+                // This passes the shared static list as it stands at the moment of the tap; before
+                // the first location load there is none, and nothing opens.
+                if(locations != null)
+                    showLocationDialog(locations);
                 return true;
             default:
                 break;

@@ -72,9 +72,13 @@ public class LoginActivity extends AppCompatActivity {
 
         if(user.isEmpty())
             this.user_layout.setError(getString(R.string.invalid_user_message));
+        else
+            this.user_layout.setError(null);
 
         if(password.isEmpty())
             this.password_layout.setError(getString(R.string.invalid_pass_message));
+        else
+            this.password_layout.setError(null);
 
         // Both field errors can show at once. The request starts only when both fields are
         // non-empty.

@@ -190,7 +190,8 @@ public class NewInventoryActivity extends BaseActivity implements View.OnClickLi
         // field and the remaining 15 in the second; the second part has no limit.
         inventory.setNoteOne((note.length() > 60) ? note.substring(0, 60) : note);
         inventory.setNoteTwo((note.length() > 60) ? note.substring(60) : "");
-        inventory.setWarehouseCode(((Warehouse) warehouse_spinner.getSelectedItem()).getWarehouseCode());
+        // With no warehouse loaded the code is empty, and the check below reports it.
+        inventory.setWarehouseCode(warehouse_spinner.getSelectedItem() != null ? ((Warehouse) warehouse_spinner.getSelectedItem()).getWarehouseCode() : "");
         // Registry capture is stored as "2" and anything else as "1"; InventoryAdapter shows "2"
         // as Registro.
         inventory.setInventoryType(capture_type_radio_group.getCheckedRadioButtonId() == R.id.registry_radio ? "2" : "1");

@@ -34,8 +34,11 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
                 .inflate(R.layout.list_item_inventory, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // The position is read at click time, so the click reports the row's current item even if
-        // the list changed after binding.
-        view.setOnClickListener(view1 -> callback.onEdit(filteredInventories.get(viewHolder.getAdapterPosition())));
+        // the list changed after binding; a row awaiting layout has none, and its click is ignored.
+        view.setOnClickListener(view1 -> {
+            if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                callback.onEdit(filteredInventories.get(viewHolder.getAdapterPosition()));
+        });
         return viewHolder;
     }
 
@@ -105,10 +108,12 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Fields are compared in lower case, so the query is too
                 String charString = charSequence.toString().toLowerCase();
+                // The shown list changes only in publishResults, on the UI thread.
+                ArrayList<Inventory> filtered;
 
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    filteredInventories = inventories;
+                    filtered = inventories;
                 } else {
 
                     ArrayList<Inventory> filteredList = new ArrayList<>();
@@ -125,11 +130,11 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
                         }
                     }
 
-                    filteredInventories = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredInventories;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -38,8 +38,11 @@ public class InventoryItemAdapter extends RecyclerView.Adapter<InventoryItemAdap
                 .inflate(R.layout.list_item_inventory_item, parent, false);
         InventoryItemAdapter.ViewHolder viewHolder = new InventoryItemAdapter.ViewHolder(view);
         // The position is read at click time, so the click reports the row's current item even if
-        // the list changed after binding.
-        view.setOnClickListener(view1 -> callback.onEdit(filteredInventoryItems.get(viewHolder.getAdapterPosition())));
+        // the list changed after binding; a row awaiting layout has none, and its click is ignored.
+        view.setOnClickListener(view1 -> {
+            if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                callback.onEdit(filteredInventoryItems.get(viewHolder.getAdapterPosition()));
+        });
         return viewHolder;
     }
 
@@ -91,16 +94,17 @@ public class InventoryItemAdapter extends RecyclerView.Adapter<InventoryItemAdap
     }
 
     public void clear() {
-        // Empties the lists in place. setInventoryItems copies its input first, so callers' lists
-        // are not touched.
-        inventoryItems.clear();
-        filteredInventoryItems.clear();
+        // Replaces the lists rather than emptying them, so a filter still reading the old ones is
+        // not disturbed. setInventoryItems copies its input first, so callers' lists are not
+        // touched.
+        inventoryItems = new ArrayList<>();
+        filteredInventoryItems = new ArrayList<>();
         notifyDataSetChanged();
     }
 
     public void setInventoryItems(ArrayList<InventoryItem> inventoryItems) {
-        // The list is copied before clear(), which empties the current list in place. Passing the
-        // adapter's own list would otherwise lose every item. Both fields then share the copy.
+        // The list is copied before clear(), so the caller's list is never the adapter's own.
+        // Both fields then share the copy.
         ArrayList<InventoryItem> items = new ArrayList<>(inventoryItems);
         clear();
         this.inventoryItems = items;
@@ -122,9 +126,11 @@ public class InventoryItemAdapter extends RecyclerView.Adapter<InventoryItemAdap
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Fields are compared in lower case, so the query is too
                 String charString = charSequence.toString().toLowerCase();
+                // The shown list changes only in publishResults, on the UI thread.
+                ArrayList<InventoryItem> filtered;
                 // Even an empty query applies the location selection.
                 if (charString.isEmpty()) {
-                    filteredInventoryItems = getOnlySelectedLocations(inventoryItems);
+                    filtered = getOnlySelectedLocations(inventoryItems);
                 } else {
                     ArrayList<InventoryItem> filteredList = new ArrayList<>();
                     for (InventoryItem inventoryItem : getOnlySelectedLocations(inventoryItems)) {
@@ -138,11 +144,11 @@ public class InventoryItemAdapter extends RecyclerView.Adapter<InventoryItemAdap
                         }
                     }
 
-                    filteredInventoryItems = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredInventoryItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

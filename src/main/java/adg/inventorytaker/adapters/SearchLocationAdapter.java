@@ -38,12 +38,16 @@ public class SearchLocationAdapter extends BaseAdapter implements Filterable {
 
     public void setLocations(ArrayList<Location> locations){
         arrayList = new ArrayList<>(locations);
+        // The next filter takes its snapshot from these locations.
+        mOriginalValues = null;
         listener.onItemsSelected(arrayList);
         notifyDataSetChanged();
     }
 
     public void clear(){
-        arrayList.clear();
+        // A new list, so a filter snapshot that is also the shown list keeps its locations.
+        arrayList = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -128,8 +132,6 @@ public class SearchLocationAdapter extends BaseAdapter implements Filterable {
                     String filterPattern = c.toString().toLowerCase();
                         for (int i = 0; i < mOriginalValues.size(); i++) {
                             String data = mOriginalValues.get(i).getLocationName();
-                            if (!mOriginalValues.get(i).getLocationName().isEmpty())
-                                data += mOriginalValues.get(i).getLocationName();
 
                             if (data.toLowerCase().contains(filterPattern.toString())) {
                                 FilteredArrList.add(mOriginalValues.get(i));

@@ -64,18 +64,18 @@ public class SearchLotAdapter extends BaseAdapter implements Filterable {
             holder.expirationTextView = convertView.findViewById(R.id.expirationTextView);
             holder.availabilityTextView = convertView.findViewById(R.id.availabilityTextView);
             holder.quantityEditText = convertView.findViewById(R.id.quantityEditText);
-            // The position is recorded only when the row is first inflated. A reused row keeps the
-            // tag it was created with.
-            holder.quantityEditText.setTag(position);
-            // A quantity of zero or less leaves the field empty instead of showing "0".
-            if (arrayList.get(position).getItemQuantity() > 0) holder.quantityEditText.setText((String.valueOf(arrayList.get(position).getItemQuantity())));
             convertView.setTag(holder);
         } else {
             holder = (SearchLotAdapter.ViewHolder)convertView.getTag();
         }
+        // The position is recorded on every bind, so a reused row writes to the lot it now shows.
+        holder.quantityEditText.setTag(position);
         // The edit text's id holds the list position its quantity belongs to
         int tag_position = (int) holder.quantityEditText.getTag();
         holder.quantityEditText.setId(tag_position);
+        // A quantity of zero or less leaves the field empty instead of showing "0". Set after the
+        // id, so the row's watchers store it on this same lot.
+        holder.quantityEditText.setText(arrayList.get(position).getItemQuantity() > 0 ? String.valueOf(arrayList.get(position).getItemQuantity()) : "");
         holder.quantityEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

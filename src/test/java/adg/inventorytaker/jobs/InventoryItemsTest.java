@@ -1,10 +1,13 @@
 package adg.inventorytaker.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import adg.inventorytaker.AppTestBase;
 import adg.inventorytaker.R;
+import adg.inventorytaker.activities.InventoryDetailActivity;
 import adg.inventorytaker.activities.InventoryItemListActivity;
 import adg.inventorytaker.activities.InventoryListActivity;
 import adg.inventorytaker.bottom_sheets.BottomSheetItemDialogFragment;
@@ -19,12 +22,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +83,41 @@ public class InventoryItemsTest extends AppTestBase {
         filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("only Pasillo A", () -> references(screen).equals(List.of("CAFE500")));
 
+        // A tap on a row whose list is being refreshed, before the next layout, is ignored.
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        rows.getAdapter().notifyDataSetChanged();
+        row(screen, "CAFE500").performClick();
+        assertNull(sheet(screen));
+        idleUntil("laid out again", () -> !rows.isLayoutRequested());
         row(screen, "CAFE500").performClick();
         idleUntil("bottom sheet shown", () -> sheet(screen) != null && sheet(screen).getView() != null);
         assertEquals("Referencia: CAFE500",
                 ((TextView) sheet(screen).getView().findViewById(R.id.sheet_item_reference_text)).getText().toString());
+    }
+
+    @Test
+    public void anInventoryNotStoredHereStillOpensItsCountScreenWhichSearchesAndGoesBack() throws Exception {
+        signedIn("admin", "1234", "01");
+        InventoryItemListActivity screen = launch(InventoryItemListActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), InventoryItemListActivity.class).putExtra("InventoryCode", "000009"));
+        // No locations have loaded, so the filter opens nothing.
+        shadowOf(screen).clickMenuItem(R.id.action_filter);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        screen.findViewById(R.id.btnAddProduct).performClick();
+        Intent opened = nextStarted();
+        assertEquals(InventoryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("000009", opened.getStringExtra("InventoryCode"));
+
+        InventoryDetailActivity count = launch(InventoryDetailActivity.class, opened);
+        ((EditText) count.findViewById(R.id.searchEditText)).setText("CAFE500");
+        count.findViewById(R.id.btnSearch).performClick();
+        assertEquals(count.getString(R.string.product_not_found_tittle), dialogTitle(waitForDialog()));
+
+        count.onBackPressed();
+        Intent back = nextStarted();
+        assertEquals(InventoryItemListActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("000009", back.getStringExtra("InventoryCode"));
     }
 
     /** A finger's tap on the row's check box, dispatched to the row as the screen would. */

@@ -35,6 +35,12 @@ public class InventoryListTest extends AppTestBase {
         search(list, "");
         idleUntil("all again", () -> codes(list).size() == 2);
 
+        // A tap on a row whose list is being refreshed, before the next layout, is ignored.
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.getAdapter().notifyDataSetChanged();
+        row(list, "000002").performClick();
+        assertNull(nextStarted());
+        idleUntil("laid out again", () -> !rows.isLayoutRequested());
         row(list, "000002").performClick();
         Intent items = nextStarted();
         assertEquals(InventoryItemListActivity.class.getName(), items.getComponent().getClassName());

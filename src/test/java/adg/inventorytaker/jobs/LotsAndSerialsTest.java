@@ -59,6 +59,33 @@ public class LotsAndSerialsTest extends AppTestBase {
     }
 
     @Test
+    public void aLotRowReusedBySearchShowsAndTakesTheQuantityOfItsOwnLot() throws Exception {
+        signedIn("admin", "1234", "01");
+        InventoryDetailActivity screen = countScreen("01", "000001");
+        scan(screen, "YOGUR1L");
+        AlertDialog lots = openDetails(screen);
+        ListView rows = lots.findViewById(R.id.alertSearchListView);
+        EditText search = lots.findViewById(R.id.alertSearchEditText);
+        idleUntil("lot rows", () -> rows.getChildCount() == 2);
+        quantityOf(rows.getChildAt(0)).setText("3");
+
+        search.setText("2405-b");
+        idleUntil("only L-2405-B", () -> rows.getChildCount() == 1 && lotName(rows.getChildAt(0)).equals("L-2405-B"));
+        assertEquals("", quantityOf(rows.getChildAt(0)).getText().toString());
+        quantityOf(rows.getChildAt(0)).setText("4");
+
+        search.setText("");
+        idleUntil("both lots", () -> rows.getChildCount() == 2);
+        assertEquals("L-2405-A", lotName(rows.getChildAt(0)));
+        assertEquals("3.0", quantityOf(rows.getChildAt(0)).getText().toString());
+        assertEquals("4.0", quantityOf(rows.getChildAt(1)).getText().toString());
+    }
+
+    private static String lotName(View row) {
+        return ((TextView) row.findViewById(R.id.alertTextView)).getText().toString();
+    }
+
+    @Test
     public void serialsMustMatchTheCountAndANewSerialIsAdded() throws Exception {
         signedIn("admin", "1234", "01");
         InventoryDetailActivity screen = countScreen("01", "000001");

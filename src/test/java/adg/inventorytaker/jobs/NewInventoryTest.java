@@ -7,6 +7,7 @@ import adg.inventorytaker.AppTestBase;
 import adg.inventorytaker.R;
 import adg.inventorytaker.activities.InventoryListActivity;
 import adg.inventorytaker.activities.NewInventoryActivity;
+import adg.inventorytaker.repositories.WarehouseRepository;
 
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -56,6 +57,25 @@ public class NewInventoryTest extends AppTestBase {
         assertEquals("000003", stored.getString("InventoryCode"));
         assertEquals(note.substring(0, 60), stored.getString("NoteOne"));
         assertEquals(note.substring(60), stored.getString("NoteTwo"));
+    }
+
+    @Test
+    public void withNoWarehouseTheFormAsksForOneInsteadOfSaving() throws Exception {
+        signedIn("admin", "1234", "01");
+        android.app.Activity plain = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        inBackground(() -> {
+            WarehouseRepository.deleteAll(plain);
+            return null;
+        });
+        NewInventoryActivity form = launch(NewInventoryActivity.class, null);
+        Spinner warehouses = form.findViewById(R.id.warehouse_spinner);
+        idleUntil("no warehouse loaded", () -> warehouses.getAdapter() != null && warehouses.getAdapter().getCount() == 0);
+
+        shadowOf(form).clickMenuItem(R.id.item_save);
+        waitForDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog alert = waitForDialog();
+        assertEquals("Revisar los siguientes datos", dialogTitle(alert));
+        assertEquals(" - Almacén\n", dialogMessage(alert));
     }
 
     private static View rowOf(RecyclerView rows, String code) {

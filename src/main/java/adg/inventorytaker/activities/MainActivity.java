@@ -95,10 +95,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Company> customizers) {
+        protected void onPostExecute(ArrayList<Company> companies) {
             // Null, empty and one-company results all hide the company button. With two or more
             // companies the button keeps its current visibility.
-            if (customizers == null || customizers.isEmpty() || customizers.size() <= 1) {
+            if (companies == null || companies.isEmpty() || companies.size() <= 1) {
                 // onPostExecute already runs on the UI thread, so runOnUiThread executes the
                 // runnable at once.
                 activityWeakReference.get().runOnUiThread(() -> {

@@ -96,9 +96,9 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
      * The given list is stored, not copied. Both fields and the caller share it until a non-empty
      * filter replaces filteredInventories.
      */
-    public void setInventories(ArrayList<Inventory> users) {
-        this.inventories = users;
-        this.filteredInventories = users;
+    public void setInventories(ArrayList<Inventory> inventories) {
+        this.inventories = inventories;
+        this.filteredInventories = inventories;
         notifyDataSetChanged();
     }
 

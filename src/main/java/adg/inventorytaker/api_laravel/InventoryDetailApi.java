@@ -80,14 +80,14 @@ public class InventoryDetailApi {
         }
     }
 
-    public static void Post(@NonNull final Activity activity, @NonNull InventoryDetail inventory, final Runnable afterSave, final Runnable onError) {
+    public static void Post(@NonNull final Activity activity, @NonNull InventoryDetail inventoryDetail, final Runnable afterSave, final Runnable onError) {
         try {
             Host host = HostRepository.get(activity);
 
             if( host != null) {
                 BaseVolley volley = new BaseVolley(activity);
 
-                JSONObject parameters = new JSONObject(new Gson().toJson(inventory));
+                JSONObject parameters = new JSONObject(new Gson().toJson(inventoryDetail));
 
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                         Request.Method.POST,

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The same operations as the lot DAO, applied to InventorySerial rows. Here get selects by the
- * three codes plus lotId.
+ * three codes plus serialId.
  */
 public interface InventorySerialDao {
     void insertAll(List<InventorySerial> inventorySerials);
@@ -25,5 +25,5 @@ public interface InventorySerialDao {
 
     List<InventorySerial> getAll(String companyCode, String reference, String warehouseCode);
 
-    InventorySerial get(String companyCode, String reference, String warehouseCode, int lotId);
+    InventorySerial get(String companyCode, String reference, String warehouseCode, int serialId);
 }

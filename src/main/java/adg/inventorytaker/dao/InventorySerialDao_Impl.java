@@ -362,9 +362,8 @@ public class InventorySerialDao_Impl implements InventorySerialDao {
 
   @Override
   public InventorySerial get(final String companyCode, final String reference,
-      final String warehouseCode, final int lotId) {
-    // inventory_serial has no lot_id column: the int argument (named lotId in the interface, a
-    // serial id at the call site) is matched against serial_id. Returns null when no row matches.
+      final String warehouseCode, final int serialId) {
+    // Returns null when no row matches.
     final String _sql = "SELECT * FROM inventory_serial WHERE company_code = ? AND reference = ? AND warehouse_code = ? AND serial_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
@@ -386,7 +385,7 @@ public class InventorySerialDao_Impl implements InventorySerialDao {
       _statement.bindString(_argIndex, warehouseCode);
     }
     _argIndex = 4;
-    _statement.bindLong(_argIndex, lotId);
+    _statement.bindLong(_argIndex, serialId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");

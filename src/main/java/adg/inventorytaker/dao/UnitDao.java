@@ -5,7 +5,7 @@ import adg.inventorytaker.entities.Unit;
 import java.util.List;
 
 /**
- * Unit access is keyed like products: company code, product code, then unit id for a single unit.
+ * Unit access is keyed like products: company code, reference, then unit id for a single unit.
  */
 public interface UnitDao {
     void insertAll(List<Unit> units);
@@ -20,7 +20,7 @@ public interface UnitDao {
 
     List<Unit> getAll();
 
-    List<Unit> getAll(String company_code, String product_code);
+    List<Unit> getAll(String company_code, String reference);
 
-    Unit get(String company_code, String product_code, int unit_id);
+    Unit get(String company_code, String reference, int unit_id);
 }

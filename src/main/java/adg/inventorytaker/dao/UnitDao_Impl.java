@@ -16,9 +16,6 @@ import java.util.List;
 /**
  * Implementation of UnitDao over the `unit` table. Each write runs in its own transaction, and each
  * read closes its cursor and releases its query in a finally block.
- *
- * The product_code parameters are matched against the table's reference column: the unit table has
- * no product_code, and callers pass the product reference.
  */
 @SuppressWarnings("unchecked")
 public class UnitDao_Impl implements UnitDao {
@@ -244,8 +241,7 @@ public class UnitDao_Impl implements UnitDao {
   }
 
   @Override
-  public List<Unit> getAll(final String company_code, final String product_code) {
-    // product_code is bound to the reference column.
+  public List<Unit> getAll(final String company_code, final String reference) {
     final String _sql = "SELECT * FROM unit WHERE company_code = ? AND reference = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -255,10 +251,10 @@ public class UnitDao_Impl implements UnitDao {
       _statement.bindString(_argIndex, company_code);
     }
     _argIndex = 2;
-    if (product_code == null) {
+    if (reference == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, product_code);
+      _statement.bindString(_argIndex, reference);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -308,8 +304,8 @@ public class UnitDao_Impl implements UnitDao {
   }
 
   @Override
-  public Unit get(final String company_code, final String product_code, final int unit_id) {
-    // product_code is bound to the reference column. Returns null when no unit matches.
+  public Unit get(final String company_code, final String reference, final int unit_id) {
+    // Returns null when no unit matches.
     final String _sql = "SELECT * FROM unit WHERE company_code = ? AND reference = ? AND unit_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -319,10 +315,10 @@ public class UnitDao_Impl implements UnitDao {
       _statement.bindString(_argIndex, company_code);
     }
     _argIndex = 2;
-    if (product_code == null) {
+    if (reference == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, product_code);
+      _statement.bindString(_argIndex, reference);
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, unit_id);

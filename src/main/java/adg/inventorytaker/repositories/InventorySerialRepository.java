@@ -19,8 +19,8 @@ public class InventorySerialRepository {
         return (ArrayList<InventorySerial>) Repository.getDatabase(activity).getInventorySerialDao().getAll();
     }
 
-    public static InventorySerial get(Activity activity, String companyCode, String reference, String warehouseCode, int serial) {
-        return Repository.getDatabase(activity).getInventorySerialDao().get(companyCode, reference, warehouseCode, serial);
+    public static InventorySerial get(Activity activity, String companyCode, String reference, String warehouseCode, int serialId) {
+        return Repository.getDatabase(activity).getInventorySerialDao().get(companyCode, reference, warehouseCode, serialId);
     }
 
     public static ArrayList<InventorySerial> get(Activity activity, String companyCode, String reference, String warehouseCode) {

@@ -175,9 +175,8 @@ public class NewInventoryActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void saveInventory() {
-        NewInventoryActivity activity = this;
         // Nothing is validated or saved unless the user confirms the dialog.
-        ShowDialog.YesNo(getActivity(), getString(R.string.save_inventory_tittle), getString(R.string.save_inventory_message), () -> activity.validateData());
+        ShowDialog.YesNo(getActivity(), getString(R.string.save_inventory_tittle), getString(R.string.save_inventory_message), this::validateData);
     }
 
     private void validateData() {
@@ -243,10 +242,9 @@ public class NewInventoryActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected Void doInBackground(Void... voids) {
-            SaveInventoryTask task = this;
             // Navigation happens only through the callback given to InventoryApi.Post, not after
             // doInBackground returns.
-            InventoryApi.Post(activityWeakReference.get(), inventory, () -> task.goToInventoryListActivity(), null);
+            InventoryApi.Post(activityWeakReference.get(), inventory, this::goToInventoryListActivity, null);
             return null;
         }
 

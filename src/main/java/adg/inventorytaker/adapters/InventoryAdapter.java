@@ -71,12 +71,12 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
         ViewHolder(View itemView) {
             super(itemView);
 
-            this.inventory_code_text = (TextView) itemView.findViewById(R.id.inventory_code_text);
-            this.date_text = (TextView) itemView.findViewById(R.id.date_text);
-            this.warehouse_text = (TextView) itemView.findViewById(R.id.warehouse_text);
-            this.type_text = (TextView) itemView.findViewById(R.id.type_text);
-            this.partial_text = (TextView) itemView.findViewById(R.id.partial_text);
-            this.by_location_text = (TextView) itemView.findViewById(R.id.by_location_text);
+            this.inventory_code_text = itemView.findViewById(R.id.inventory_code_text);
+            this.date_text = itemView.findViewById(R.id.date_text);
+            this.warehouse_text = itemView.findViewById(R.id.warehouse_text);
+            this.type_text = itemView.findViewById(R.id.type_text);
+            this.partial_text = itemView.findViewById(R.id.partial_text);
+            this.by_location_text = itemView.findViewById(R.id.by_location_text);
         }
     }
 

@@ -78,13 +78,13 @@ public class InventoryItemAdapter extends RecyclerView.Adapter<InventoryItemAdap
         ViewHolder(View itemView) {
             super(itemView);
 
-            this.reference_text = (TextView) itemView.findViewById(R.id.reference_text);
-            this.location_label = (TextView) itemView.findViewById(R.id.location_label);
-            this.location_text = (TextView) itemView.findViewById(R.id.location_text);
-            this.quantity_text = (TextView) itemView.findViewById(R.id.quantity_text);
-            this.product_name_text = (TextView) itemView.findViewById(R.id.product_name_text);
-            this.brand_text = (TextView) itemView.findViewById(R.id.brand_text);
-            this.cost_text = (TextView) itemView.findViewById(R.id.cost_text);
+            this.reference_text = itemView.findViewById(R.id.reference_text);
+            this.location_label = itemView.findViewById(R.id.location_label);
+            this.location_text = itemView.findViewById(R.id.location_text);
+            this.quantity_text = itemView.findViewById(R.id.quantity_text);
+            this.product_name_text = itemView.findViewById(R.id.product_name_text);
+            this.brand_text = itemView.findViewById(R.id.brand_text);
+            this.cost_text = itemView.findViewById(R.id.cost_text);
 
         }
     }

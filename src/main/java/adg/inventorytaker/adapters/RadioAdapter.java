@@ -12,12 +12,12 @@ import java.util.ArrayList;
 
 /**
  * Single choice list: each row is a radio button and tapping a row makes it the chosen one.
- * selectedItem is the chosen position, or -1 while nothing is chosen. Subclasses set the row
- * text after calling super.onBindViewHolder.
+ * selectedItem is the chosen position, or NO_POSITION (-1) while nothing is chosen. Subclasses
+ * set the row text after calling super.onBindViewHolder.
  */
 public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHolder> {
 
-    public int selectedItem = -1;
+    public int selectedItem = RecyclerView.NO_POSITION;
 
     protected ArrayList<T> items = new ArrayList<>();
 
@@ -50,7 +50,7 @@ public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHo
 
     public void clear() {
         items.clear();
-        selectedItem = -1;
+        selectedItem = RecyclerView.NO_POSITION;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHo
      */
     public void setItems(ArrayList<T> items) {
         this.items = new ArrayList<>(items);
-        selectedItem = -1;
+        selectedItem = RecyclerView.NO_POSITION;
         notifyDataSetChanged();
     }
 
@@ -69,7 +69,7 @@ public class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHo
         ViewHolder(View itemView) {
             super(itemView);
 
-            this.mText = (RadioButton) itemView.findViewById(R.id.radio_item_text);
+            this.mText = itemView.findViewById(R.id.radio_item_text);
         }
     }
 }

@@ -87,10 +87,9 @@ public class SearchLocationAdapter extends BaseAdapter implements Filterable {
                 final SearchLocationAdapter.ViewHolder temp = (SearchLocationAdapter.ViewHolder) v.getTag();
                 temp.checkBox.setChecked(!temp.checkBox.isChecked());
 
-                final Location store = location;
                 for (int i = 0, len = arrayList.size(); i < len; i++) {
                     if (i == position) {
-                        store.setSelected(!(store.isSelected()));
+                        location.setSelected(!(location.isSelected()));
                         break;
                     }
                 }
@@ -133,7 +132,7 @@ public class SearchLocationAdapter extends BaseAdapter implements Filterable {
                         for (int i = 0; i < mOriginalValues.size(); i++) {
                             String data = mOriginalValues.get(i).getLocationName();
 
-                            if (data.toLowerCase().contains(filterPattern.toString())) {
+                            if (data.toLowerCase().contains(filterPattern)) {
                                 FilteredArrList.add(mOriginalValues.get(i));
                             }
                         }

@@ -159,7 +159,7 @@ public class SearchLotAdapter extends BaseAdapter implements Filterable {
                             // nothing to the searched text.
                             if (!mOriginalValues.get(i).getReference().isEmpty())
                                 data += mOriginalValues.get(i).getReference();
-                            if (data.toLowerCase().contains(filterPattern.toString())) {
+                            if (data.toLowerCase().contains(filterPattern)) {
                                 FilteredArrList.add(mOriginalValues.get(i));
                             }
                         }

@@ -125,7 +125,7 @@ public class SearchSerialAdapter extends BaseAdapter implements Filterable {
                         if (!mOriginalValues.get(i).getReference().isEmpty())
                             data += mOriginalValues.get(i).getReference();
 
-                        if (data.toLowerCase().contains(filterPattern.toString())) {
+                        if (data.toLowerCase().contains(filterPattern)) {
                             FilteredArrList.add(mOriginalValues.get(i));
                         }
                     }

@@ -21,7 +21,7 @@ public class LoginManager {
     private static SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
     private static final String PREFER_NAME = "LoginFile";
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String IS_USER_LOGIN = "IsUserLoggedIn";
 
     public LoginManager(Context context) {

@@ -85,7 +85,9 @@ public class CountProductTest extends AppTestBase {
         assertEquals(screen.getString(R.string.select_location_tittle), dialogTitle(waitForDialog()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        locations.setSelection(1);
+        // One selection event, as a tap gives; Robolectric's setSelection(int) sends a second one,
+        // and the two lookups it starts can end after the save.
+        locations.setSelection(1, false);
         idleUntil("count at Pasillo A", () -> text(screen, R.id.total_quantity_text).equals("5.0"));
         type(screen, "2");
         save(screen);
